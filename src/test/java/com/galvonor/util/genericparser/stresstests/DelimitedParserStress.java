@@ -64,11 +64,10 @@ public class DelimitedParserStress extends AbstractBenchmark {
         // Instantiates a delimited parser with a personal delimiters rule file
         DelimitedParser parser = (DelimitedParser) GenericParserFactory.getParser(DelimitedParser.class);
         // This file contains the delimiter rules for the stress tests
-        File conf = new File("test_files\\delimitedRules_Stress.xml");
+        File conf = new File("test_files/delimitedRules_Stress.xml");
 
         // The same rules file is read again by every DelimitedTester, so both tests depend on it
-        // being present under test_files relative to the working directory; the backslash
-        // separator assumes a Windows path.
+        // being present under test_files relative to the working directory.
         parser.readParsingRules(conf);
 
         Reader data;
@@ -253,7 +252,7 @@ public class DelimitedParserStress extends AbstractBenchmark {
             try {
                 DelimitedParser parser = (DelimitedParser) GenericParserFactory.getParser(DelimitedParser.class);
 
-                File conf = new File("test_files\\delimitedRules_Stress.xml");
+                File conf = new File("test_files/delimitedRules_Stress.xml");
                 Reader data = new StringReader(inputString);
                 parser.readParsingRules(conf);
                 ttl = (TextTokenList) parser.parse(data);

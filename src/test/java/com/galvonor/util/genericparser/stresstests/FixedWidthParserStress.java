@@ -62,7 +62,7 @@ public class FixedWidthParserStress extends AbstractBenchmark {
         // Instantiates a fixed width parser with a static ruleset
         FixedWidthParser parser = (FixedWidthParser) GenericParserFactory.getParser(FixedWidthParser.class);
 
-        File conf = new File("test_files\\fixedRules_Stress.xml");
+        File conf = new File("test_files/fixedRules_Stress.xml");
         parser.readParsingRules(conf);
 
         // The result is discarded; the call only shows that widths are available after the rules
@@ -154,7 +154,7 @@ public class FixedWidthParserStress extends AbstractBenchmark {
 
             FixedWidthParser parser = (FixedWidthParser) GenericParserFactory.getParser(FixedWidthParser.class);
 
-            File conf = new File("test_files\\fixedRules_Stress.xml");
+            File conf = new File("test_files/fixedRules_Stress.xml");
             parser.readParsingRules(conf);
             width = parser.getColumnWidths();
         } catch (Exception e) {
@@ -221,7 +221,7 @@ public class FixedWidthParserStress extends AbstractBenchmark {
                 FixedWidthParser parser = (FixedWidthParser)
                         GenericParserFactory.getParser(FixedWidthParser.class);
 
-                File conf = new File("test_files\\fixedRules_Stress.xml");
+                File conf = new File("test_files/fixedRules_Stress.xml");
                 Reader data = new StringReader(inputString);
                 parser.readParsingRules(conf);
                 ttl = (TextTokenList) parser.parse(data);

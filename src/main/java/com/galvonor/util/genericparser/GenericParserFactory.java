@@ -85,7 +85,7 @@ public abstract class GenericParserFactory {
     /**
      * Get a parser by the xml file. This xml file is constructed in the following way:
      * <PRE>
-     * <GenericParser name="com.generic.stump.FixedWidthParser">
+     * <GenericParser name="com.galvonor.util.genericparser.FixedWidthParser">
      *   <FieldRule string="firstField1" width="10" />
      *   <FieldRule string="secondField2" width="20" />
      *   <FieldRule string="02-01-2002" width="10" />
@@ -121,7 +121,7 @@ public abstract class GenericParserFactory {
     /**
      * Get a parser by the xml string. This string is constructed in the following way:
      * <PRE>
-     * <GenericParser name="com.generic.stump.FixedWidthParser">
+     * <GenericParser name="com.galvonor.util.genericparser.FixedWidthParser">
      *   <FieldRule string="firstField1" width="10" />
      *   <FieldRule string="secondField2" width="20" />
      *   <FieldRule string="02-01-2002" width="10" />

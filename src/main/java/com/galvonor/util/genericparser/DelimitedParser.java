@@ -144,7 +144,12 @@ public class DelimitedParser implements TextParser {
             throw new NullPointerException("The given xmlFile is null");
        }
         // FileReader decodes with the platform default charset.
-        readParsingRules(new FileReader(xmlFile));
+        Reader xmlRules = new FileReader(xmlFile);
+        try {
+            readParsingRules(xmlRules);
+        } finally {
+            xmlRules.close();
+        }
     }
 
     /**
@@ -207,7 +212,12 @@ public class DelimitedParser implements TextParser {
        if (file == null) {
             throw new NullPointerException("The given file is null");
        }
-        return parse(new FileReader(file));
+        Reader stream = new FileReader(file);
+        try {
+            return parse(stream);
+        } finally {
+            stream.close();
+        }
     }
 
     /**
@@ -374,7 +384,13 @@ public class DelimitedParser implements TextParser {
 
                     delimiters.add(character);
                 } else {
-                    encapsulators.add(new Character(ch[i]));
+                    // Check for intersection of encapsulators and delimiters
+                    Character character = new Character(ch[i]);
+                    if (delimiters.contains(character)) {
+                        throw new SAXException("Intersection between delimiters and encapsulators");
+                    }
+
+                    encapsulators.add(character);
                 }
             }
         }

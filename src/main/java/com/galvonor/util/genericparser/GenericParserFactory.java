@@ -113,7 +113,13 @@ public abstract class GenericParserFactory {
         // The document is read twice: once here to find the class name, and again by the parser
         // itself for its rules. A null file makes the FileReader constructor throw
         // NullPointerException, and a missing file gives FileNotFoundException.
-        GenericParser parser = getGenericParser(new FileReader(xmlFile));
+        Reader xmlReader = new FileReader(xmlFile);
+        GenericParser parser;
+        try {
+            parser = getGenericParser(xmlReader);
+        } finally {
+            xmlReader.close();
+        }
         parser.readParsingRules(xmlFile);
         return parser;
     }

@@ -5,9 +5,12 @@ import java.io.FileReader;
 import java.io.IOException;
 import java.io.Reader;
 import java.io.StringReader;
+import java.lang.management.ManagementFactory;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
+
+import com.sun.management.UnixOperatingSystemMXBean;
 
 import junit.framework.TestCase;
 
@@ -321,6 +324,23 @@ public class DelimitedParserTestCase extends TestCase {
         assertTrue(list.nextToken().equals("'6"));
         assertTrue(list.nextToken().equals("7\""));
         assertTrue(list.nextToken().equals("',8,'"));
+    }
+
+    /**
+     * Test case for parsing file: the file is closed after each parse.
+     *
+     * @throws Exception if any error occurs during test.
+     */
+    public void testParseFileClosesFile() throws Exception {
+        parser.readParsingRules(new File(goodXML));
+        UnixOperatingSystemMXBean os = (UnixOperatingSystemMXBean) ManagementFactory.getOperatingSystemMXBean();
+        long before = os.getOpenFileDescriptorCount();
+
+        for (int i = 0; i < 20; i++) {
+            parser.parse(new File(data));
+        }
+
+        assertTrue("The data file is left open", os.getOpenFileDescriptorCount() < before + 20);
     }
 
     /**

@@ -799,9 +799,7 @@ public class CSVParserTest extends TestCase {
      */
     public void testParseLinesReaderNotSet() throws Exception {
         try {
-            // This calls parse(int), not parseLines(int), so it covers the same case as
-            // testParseIntReaderNotSet.
-            this.parser.parse(2);
+            this.parser.parseLines(2);
             fail("InvalidParserStateException is expected.");
         } catch (InvalidParserStateException e) {
             // pass
@@ -923,7 +921,7 @@ public class CSVParserTest extends TestCase {
         System.out.println("***testParseBytesAccuracy begin***");
         for (int i = 0; i < 10; i++) {
             try {
-                System.out.print(this.parser.getCSVString(this.parser.parse(5), false, false));
+                System.out.print(this.parser.getCSVString(this.parser.parseBytes(5), false, false));
             } catch (InvalidParserStateException e) {
                 // pass
             }

@@ -261,16 +261,16 @@ public class DemoTest extends TestCase {
     public void testFixedWidthParserStreamDemo() throws Exception {
         //open stream
         Reader reader = new FileReader(new File("test_files/1.2/FixedStreamDemo.txt"));
-        //create parser
-        FixedWidthParser parser = (FixedWidthParser) GenericParserFactory.getParser(FixedWidthParser.class);
-        //set the reader
-        parser.setReader(reader);
-        //set using byte based mode
-        parser.setParserType(2);
-        //read parser rule
-        parser.readParsingRules(new File("test_files/1.2/fixedStreamRules.xml"));
-        GenericList gl = null;
         try {
+            //create parser
+            FixedWidthParser parser = (FixedWidthParser) GenericParserFactory.getParser(FixedWidthParser.class);
+            //set the reader
+            parser.setReader(reader);
+            //set using byte based mode
+            parser.setParserType(2);
+            //read parser rule
+            parser.readParsingRules(new File("test_files/1.2/fixedStreamRules.xml"));
+            GenericList gl = null;
             // Each call requests 24 units, and each call yields 6 tokens. With the 12-unit records
             // of fixedStreamRules.xml, that is two records of 3 tokens per call, and 100 × 24 =
             // 2400 units in all.
@@ -297,16 +297,16 @@ public class DemoTest extends TestCase {
     public void testFixedWidthParserLineDemo() throws Exception {
         //open stream
         Reader reader = new FileReader(new File("test_files/1.2/FixedLineDemo.txt"));
-        //create parser
-        FixedWidthParser parser = (FixedWidthParser) GenericParserFactory.getParser(FixedWidthParser.class);
-        //set the reader
-        parser.setReader(reader);
-        //set using line based mode
-        parser.setParserType(1);
-        //read parser rule
-        parser.readParsingRules(new File("test_files/1.2/fixedRules.xml"));
-        GenericList gl = null;
         try {
+            //create parser
+            FixedWidthParser parser = (FixedWidthParser) GenericParserFactory.getParser(FixedWidthParser.class);
+            //set the reader
+            parser.setReader(reader);
+            //set using line based mode
+            parser.setParserType(1);
+            //read parser rule
+            parser.readParsingRules(new File("test_files/1.2/fixedRules.xml"));
+            GenericList gl = null;
             // 300 calls of 10 lines, at 40 tokens per call, means 4 tokens per line: three fields
             // plus the line-terminator token.
             for (int i = 0; i < 300; i++) {

@@ -85,7 +85,8 @@ public class FixedWidthParserV12Test extends TestCase {
      *             to JUnit
      */
     public void testParseLinesLargeArg() throws Exception {
-        this.parser.setReader(new FileReader(new File("test_files/1.2/FixedLineSample.txt")));
+        this.fileReader = new FileReader(new File("test_files/1.2/FixedLineSample.txt"));
+        this.parser.setReader(fileReader);
         this.parser.readParsingRules(new File("test_files/1.2/fixedRules.xml"));
         GenericList list = null;
         // Asking for 100 lines when the file has only 3 returns those 3 lines, 12 tokens, without
@@ -117,7 +118,8 @@ public class FixedWidthParserV12Test extends TestCase {
      *             to JUnit
      */
     public void testParseLinesIllegalSize() throws Exception {
-        this.parser.setReader(new FileReader(new File("test_files/1.2/FixedLineSample.txt")));
+        this.fileReader = new FileReader(new File("test_files/1.2/FixedLineSample.txt"));
+        this.parser.setReader(fileReader);
         try {
             // A size of 0 is rejected even though a reader is set.
             this.parser.parseLines(0);

@@ -99,15 +99,18 @@ public class ParseFixedWidthFileTestCase extends TestCase {
 
         // Locate the data file to parse
         final BufferedReader data = new BufferedReader(new FileReader(testpath + "fixedData.txt"));
+        try {
+            // Read the parsing rules
+            parser.readParsingRules(conf);
 
-        // Read the parsing rules
-        parser.readParsingRules(conf);
+            // Parse the data stream
+            final TextTokenList tokens = (TextTokenList) parser.parse(data);
 
-        // Parse the data stream
-        final TextTokenList tokens = (TextTokenList) parser.parse(data);
-
-        // Verify that the file was parsed correctly
-        assertEquals("There are 9 tokens", 9, tokens.countTokens());
+            // Verify that the file was parsed correctly
+            assertEquals("There are 9 tokens", 9, tokens.countTokens());
+        } finally {
+            data.close();
+        }
     }
 
     /**

@@ -645,13 +645,12 @@ public static String rtrim(String str, char trimmedChar) {
 		if (src == null) {
 			return null;
 		}
-		// toReplaceLength holds the length of toSearch. An empty toSearch, or one longer than src,
-		// returns src unchanged.
-		int toReplaceLength = toSearch.length();	 
+		// An empty toSearch, or one longer than src, returns src unchanged.
+		int toSearchLength = toSearch.length();	 
 		int srcSize = src.length();
 		if ((srcSize == 0) ||
-			toReplaceLength == 0 || 
-			toReplaceLength > srcSize) {
+			toSearchLength == 0 || 
+			toSearchLength > srcSize) {
 			return src;
 		}
 		int currentPatternIndex = src.indexOf(toSearch);
@@ -676,7 +675,7 @@ public static String rtrim(String str, char trimmedChar) {
 			if (addingReplacement) {
 				filteredValue.append(toReplace);
 			}
-			lastIndex = currentPatternIndex + toReplaceLength;
+			lastIndex = currentPatternIndex + toSearchLength;
 		} while ((currentPatternIndex = src.indexOf(toSearch, lastIndex))
 				 >= 0);
 		// Appends the text after the last match, if there is any.
@@ -752,25 +751,25 @@ public static String rtrim(String str, char trimmedChar) {
 	}
 	
 	/**
-	 * 统计adjective在src中的次数.Counts the occurrences of adjective within src. If adjective is zero length or src has zero length, then return 0.
+	 * 统计pattern在src中的次数.Counts the occurrences of pattern within src. If pattern is zero length or src has zero length, then return 0.
 	 * @param src
-	 * @param adjective
+	 * @param pattern
 	 * @return occurrence count  
-	 * @exception NullPointerException if adjective or src are null
+	 * @exception NullPointerException if pattern or src are null
 	 */
-	public static int count(String src, String adjective) {
+	public static int count(String src, String pattern) {
 		int setCount = 0;
-		if ((src == null) || (adjective == null)) {
+		if ((src == null) || (pattern == null)) {
 			throw new NullPointerException();
 		}
-		int patternLength = adjective.length();
+		int patternLength = pattern.length();
 		if ((patternLength == 0) || (src.length() == 0)) {
 			return 0;
 		}
 		// Skipping patternLength after each hit counts non-overlapping matches: count("aaaa",
 		// "aa") is 2, not 3.
 		int currentIndex = 0;
-		while ((currentIndex=src.indexOf(adjective,currentIndex))>=0) {
+		while ((currentIndex=src.indexOf(pattern,currentIndex))>=0) {
 			setCount++;
 			currentIndex=currentIndex+patternLength;
 		}
@@ -778,27 +777,27 @@ public static String rtrim(String str, char trimmedChar) {
 	}
 
 	/**
-	 * 统计adjective在str中的次数.
+	 * 统计pattern在str中的次数.
 	 * @param src 需要操作的源String
-	 * @param adjective 需要统计的字符串
+	 * @param pattern 需要统计的字符串
 	 * @param caseInsensitive  是否忽略大小写，false表示区分
 	 * @return 统计结果
-	 * @exception NullPointerException if adjective or src are null
+	 * @exception NullPointerException if pattern or src are null
 	 */
-	public static int count(String src, String adjective, boolean caseInsensitive){
+	public static int count(String src, String pattern, boolean caseInsensitive){
 			// if the caller doesn't want case insensitivity, use the default impl.
 		if(caseInsensitive == false) {
-			// For a case-sensitive count, the null checks are done by count(src, adjective).
-			return count(src,adjective);
+			// For a case-sensitive count, the null checks are done by count(src, pattern).
+			return count(src,pattern);
 		}
 			// fail if they send in null
-		if ((src == null) || (adjective == null)) {
+		if ((src == null) || (pattern == null)) {
 			throw new NullPointerException();
 		}
 		boolean ignoreCase = true;
 		int setCount = 0;
 		int size = src.length();
-		int patternLength = adjective.length();
+		int patternLength = pattern.length();
 		if ((size == 0)  || (patternLength == 0)) {
 			return 0;
 		}
@@ -807,7 +806,7 @@ public static String rtrim(String str, char trimmedChar) {
 		// matches do not overlap.
 		int lastPossiblePatternStart = size - patternLength;
 		while (currentPosition <= lastPossiblePatternStart) {
-			if( src.regionMatches(ignoreCase,currentPosition, adjective, 0, patternLength)){
+			if( src.regionMatches(ignoreCase,currentPosition, pattern, 0, patternLength)){
 				setCount++;
 					// go to the next index
 				currentPosition += patternLength;

@@ -300,7 +300,7 @@ public class DelimitedParser implements TextParser {
                     inEncap = 2;
                 }else {
                     // Hit any character, appended to the buffer.
-                    buf.append(((char) ch));
+                    buf.append((char) ch);
                 }
             } else {
                 // Just finished encapsulation scanning, now need a delimiter.
